@@ -1,0 +1,70 @@
+package info.lorberel.pt;
+
+import android.content.SharedPreferences;
+
+import java.security.MessageDigest;
+
+class PreferenceUtils {
+    public static final String KEY_LANG = "langID";
+    public static final String KEY_TEMP_UNITS = "tempUnit";
+    public static final String KEY_PHONE = "phoneNum";
+    public static final String KEY_DONATION = "donationCode";
+
+
+    public static int id2int(String id) {
+        int ret = 0;
+        if (id != null) {
+            switch (id.charAt(0)) {
+                case '1':
+                    ret = 1;
+                    break;
+                case '2':
+                    ret = 2;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return ret;
+    }
+
+    public static int getTempUnit(SharedPreferences prefs) {
+        return id2int(prefs.getString(KEY_TEMP_UNITS, "0"));
+    }
+
+    public final static byte[] I2C_MAP = ("#%&@23456789ABCDEFGHIJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz").getBytes();
+
+    public static int getUserLevel(String phone, String code) {
+        int ret;
+        if (phone != null && code != null && phone.length() >= 10 && code.length() >= 8) {
+            try {
+                MessageDigest md = MessageDigest.getInstance("MD5");
+                md.update(phone.getBytes());
+                byte[] md5 = md.digest();
+                if (md5.length < 16) {
+                    return ptView.default_userlevel;
+                }
+                byte[] err = code.getBytes();
+                // Each code character is looked up by the nibble sum of two digest bytes
+                for(int i = 0; i < 8; i++) {
+                    int index;
+                    index = (int)(md5[i*2] & 0xff);
+                    int h = (int)((index >>> 4) & 0xf);
+                    int l = index & 0xf;
+                    index = (int)(md5[i*2+1] & 0xff);
+                    h += (int)((index >>> 4) & 0xf);
+                    l += index & 0xf;
+                    if (I2C_MAP[h+l] != err[i]) {
+                        return ptView.default_userlevel;
+                    }
+                }
+            } catch (Exception e) {
+                return ptView.default_userlevel;
+            }
+            ret = ptView.max_userlevel;
+        } else {
+            ret = ptView.default_userlevel;
+        }
+        return ret;
+    }
+}
