@@ -42,7 +42,7 @@ class PreferenceUtils {
                 md.update(phone.getBytes());
                 byte[] md5 = md.digest();
                 if (md5.length < 16) {
-                    return ptView.default_userlevel;
+                    return ptView.defaultUserLevel;
                 }
                 byte[] err = code.getBytes();
                 // Each code character is looked up by the nibble sum of two digest bytes
@@ -55,15 +55,15 @@ class PreferenceUtils {
                     h += (int)((index >>> 4) & 0xf);
                     l += index & 0xf;
                     if (I2C_MAP[h+l] != err[i]) {
-                        return ptView.default_userlevel;
+                        return ptView.defaultUserLevel;
                     }
                 }
             } catch (Exception e) {
-                return ptView.default_userlevel;
+                return ptView.defaultUserLevel;
             }
-            ret = ptView.max_userlevel;
+            ret = ptView.maxUserLevel;
         } else {
-            ret = ptView.default_userlevel;
+            ret = ptView.defaultUserLevel;
         }
         return ret;
     }
