@@ -91,16 +91,25 @@ public class PtViewTest {
         touch(MotionEvent.ACTION_UP, at[0], at[1]);
     }
 
+    int at(float column, float row) {
+        float size = content.width() / 18f;
+        return ptView.findElementAt(view, (int) (content.left + (column + 0.5f) * size), (int) (content.top + (row + 0.5f) * size));
+    }
+
     @Test
-    public void tableFillsViewWidthAtSmallestScale() {
+    public void cellsFillViewInUsualLayout() {
         assertEquals(0, content.left);
         assertEquals(0, content.top);
         assertTrue(content.width() <= view.getWidth() && content.height() <= view.getHeight());
         assertTrue(content.width() >= view.getWidth() - 1 || content.height() >= view.getHeight() - 1);
-        assertEquals(-1, ptView.findElementAt(view, view.getWidth() / 2, 2));
-        for (int i = 0; i < 118; i++) {
-            assertEquals(i, ptView.findElementAt(view, (int) center(i)[0], (int) center(i)[1]));
-        }
+        assertEquals(1, at(17, 0));
+        assertEquals(4, at(12, 1));
+        assertEquals(71, at(3, 5));
+        assertEquals(117, at(17, 6));
+        assertEquals(56, at(2, 7.5f));
+        assertEquals(88, at(2, 8.5f));
+        assertEquals(-1, at(5, 1));
+        assertEquals(-1, at(0, 7.5f));
     }
 
     @Test

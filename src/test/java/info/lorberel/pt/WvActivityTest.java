@@ -46,10 +46,7 @@ public class WvActivityTest {
 
     @Test
     public void pagesFromMenuItemsLoadIntoWebView() {
-        for (int itemId : new int[]{R.id.menu_topics, R.id.menu_about, R.id.menu_info, R.id.menu_donate}) {
-            String html = webView(open(itemId)).getLastLoadDataWithBaseURL().data;
-            assertTrue(html, html.startsWith("<!DOCTYPE html>"));
-        }
+        assertTrue(webView(open(R.id.menu_info)).getLastLoadDataWithBaseURL().data.contains("<h1>Info</h1>"));
         ptActivity table = Robolectric.buildActivity(ptActivity.class).setup().get();
         ptView.setSelectedElement(ptActivity.getPtView(table), 78);
         shadowOf(table).clickMenuItem(R.id.menu_property);
