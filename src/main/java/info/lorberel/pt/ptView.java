@@ -1,7 +1,7 @@
 package info.lorberel.pt;
 
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -201,7 +201,7 @@ public class ptView extends View {
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            contentRect.offsetTo(scroller.getCurrX(), scroller.getCurrY());
+            moveContent(scroller.getCurrX(), scroller.getCurrY());
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
@@ -285,12 +285,16 @@ public class ptView extends View {
         int width = Math.round(fit * scale * COLUMNS), height = Math.round(fit * scale * ROWS);
         Rect start = view.scaleStartRect;
         float focusX = view.scaleFocus.x * view.getWidth(), focusY = view.scaleFocus.y * view.getHeight();
-        int left = Math.round(focusX - (focusX - start.left) * width / start.width());
-        int top = Math.round(focusY - (focusY - start.top) * height / start.height());
-        left = Math.max(Math.min(left, 0), Math.min(0, view.getWidth() - width));
-        top = Math.max(Math.min(top, 0), Math.min(0, view.getHeight() - height));
-        view.contentRect.set(left, top, left + width, top + height);
+        view.contentRect.set(0, 0, width, height);
+        view.moveContent(Math.round(focusX - (focusX - start.left) * width / start.width()),
+                Math.round(focusY - (focusY - start.top) * height / start.height()));
         ViewCompat.postInvalidateOnAnimation(view);
+    }
+
+    /** Moves the table to left, top, kept within the view: a table narrower than the view stays at 0. */
+    private void moveContent(int left, int top) {
+        contentRect.offsetTo(Math.max(Math.min(left, 0), Math.min(0, getWidth() - contentRect.width())),
+                Math.max(Math.min(top, 0), Math.min(0, getHeight() - contentRect.height())));
     }
 
     /** The index of the element whose cell holds the point, or -1. */

@@ -86,6 +86,14 @@ public class PtViewTest {
         touch(MotionEvent.ACTION_UP, x - toSpan / 2, y);
     }
 
+    /** Lets a fling run its course, a frame at a time. */
+    void frames() {
+        for (int frame = 0; frame < 200; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            view.computeScroll();
+        }
+    }
+
     void tap(float[] at) {
         touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
         touch(MotionEvent.ACTION_UP, at[0], at[1]);
@@ -143,6 +151,9 @@ public class PtViewTest {
 
     @Test
     public void dragAndFlingPanWithinBoundsAndHideBubbles() {
+        drag(100, 200, 300, 0, true);
+        frames();
+        assertEquals(0, content.left);
         ptView.setScale(view, 3);
         assertEquals(0, content.left);
         tap(center(0));
@@ -156,10 +167,7 @@ public class PtViewTest {
         int width = content.width(), height = content.height();
 
         drag(600, 300, -500, -200, true);
-        for (int frame = 0; frame < 200; frame++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            view.computeScroll();
-        }
+        frames();
         assertEquals(view.getWidth() - width, content.left);
         assertEquals(view.getHeight() - height, content.top);
         assertEquals(width, content.width());
