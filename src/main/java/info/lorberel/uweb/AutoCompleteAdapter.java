@@ -22,8 +22,9 @@ class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // Cleared first, so a null constraint gives an empty result.
-            suggestions.clear();
+            // A new list, filled off the UI thread, so a null constraint gives an empty result and
+            // the list that getCount and getItem read changes only in publishResults.
+            ArrayList<String> suggestions = new ArrayList<String>();
 
             if (constraint != null) {
                 // When bit 0x40 of webviewFlg is set, a candidate must start with the typed text.
@@ -52,6 +53,7 @@ class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            suggestions = (ArrayList<String>) results.values;
             // With zero matches the data set is invalidated rather than refreshed, so the old list
             // is not shown.
             if (results.count > 0) {

@@ -25,7 +25,7 @@ public class IntentUnit {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{uri.getTo()});
         intent.putExtra(Intent.EXTRA_TEXT, uri.getBody());
         intent.putExtra(Intent.EXTRA_SUBJECT, uri.getSubject());
-        intent.putExtra(Intent.EXTRA_CC, uri.getCc());
+        intent.putExtra(Intent.EXTRA_CC, uri.getCc() == null ? null : new String[]{uri.getCc()});
         intent.setType(IntentUnit.INTENT_TYPE_MESSAGE_RFC822);
 
         return intent;

@@ -60,7 +60,7 @@ public class JSCode {
      */
     public static final String[] codes = {
             // GETFAV
-            "(function(){for(var t=-1,e=document.getElementsByTagName('link'),n=0;n<e.length;n++){var r=e[n].getAttribute('rel');if(r.startsWith('apple-touch-icon')){t=n;break}if('icon'==r||'shortcut icon'==r)t=n;}if(t>=0)return e[t].getAttribute('href');else return '';})()",
+            "(function(){for(var t=-1,e=document.getElementsByTagName('link'),n=0;n<e.length;n++){var r=e[n].getAttribute('rel')||'';if(r.startsWith('apple-touch-icon')){t=n;break}if('icon'==r||'shortcut icon'==r)t=n;}if(t>=0)return e[t].getAttribute('href');else return '';})()",
             // GETSELECTION
             "(function(){let t=getSelection().toString();let d=document;if(t==''){t=d.body.innerText;}if(t==''){let ts=d.getElementsByTagName('textarea');if(ts.length>0)t=ts[0].value;}return t;})()",
             // GETSELECTION_html
