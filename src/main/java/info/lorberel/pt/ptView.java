@@ -175,11 +175,12 @@ public class ptView extends View {
     static List<String> elementInfo(ptView view, int i) {
         List<String> lines = new ArrayList<>();
         int last = catalogNames[0].length - 1;
+        ptActivity activity = (ptActivity) view.getContext();
+        SpinnerCatalogAdapter titles = (SpinnerCatalogAdapter) ptActivity.getSpinner(activity).getAdapter();
         lines.add((i + 1) + " " + symbols[i] + " " + value(last, i));
         for (int catalog = 0; catalog < last; catalog++) {
-            if (((ptActivity) view.getContext()).checkCatalog(catalog) == catalog) {
-                String title = catalog < stringDataBase ? SpinnerCatalogAdapter.tempKeys[catalog] : catalogNames[languageIndex][catalog];
-                lines.add(title + ": " + value(catalog, i));
+            if (activity.checkCatalog(catalog) == catalog) {
+                lines.add(titles.getText(catalog) + ": " + value(catalog, i));
             }
         }
         return lines;
