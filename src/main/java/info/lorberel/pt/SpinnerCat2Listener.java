@@ -9,7 +9,6 @@ class SpinnerCat2Listener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        ptActivity activity = (ptActivity)adapterView.getContext();
         ptView.selectedCatalog2 = activity.checkCatalog(position);
         if (position == ptView.selectedCatalog2) {
             ViewCompat.postInvalidateOnAnimation(ptActivity.getPtView(activity));

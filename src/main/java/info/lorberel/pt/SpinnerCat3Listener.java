@@ -12,7 +12,6 @@ class SpinnerCat3Listener implements AdapterView.OnItemSelectedListener {
         if (position == ptView.catalogNames[0].length - 1) {
             position = ptView.langCatalogBase + ptView.languageIndex;
         }
-        ptActivity activity = (ptActivity)adapterView.getContext();
         ptView.selectedCatalog3 = activity.checkCatalog(position);
         if (position == ptView.selectedCatalog3) {
             ViewCompat.postInvalidateOnAnimation(ptActivity.getPtView(activity));

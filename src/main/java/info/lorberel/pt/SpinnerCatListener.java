@@ -11,7 +11,6 @@ class SpinnerCatListener implements AdapterView.OnItemSelectedListener {
         if (position == ptView.catalogNames[0].length - 1) {
             position = ptView.defaultCatalog;
         }
-        ptActivity activity = (ptActivity)adapterView.getContext();
         ptView.selectedCatalog = activity.checkCatalog(position);
         if (position == ptView.selectedCatalog) {
             ViewCompat.postInvalidateOnAnimation(ptActivity.getPtView(activity));
