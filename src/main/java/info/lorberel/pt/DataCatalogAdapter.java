@@ -48,7 +48,7 @@ class DataCatalogAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(layout, parent, false);
             // The text view itself is kept as the tag
-            convertView.setTag((TextView) convertView.findViewById(android.R.id.text1));
+            convertView.setTag(convertView.findViewById(android.R.id.text1));
         }
         return convertView;
     }

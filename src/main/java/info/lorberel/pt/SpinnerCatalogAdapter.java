@@ -58,23 +58,23 @@ class SpinnerCatalogAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final View view = createView(position, convertView, parent, android.R.layout.simple_spinner_item);
-        TextView mtextview = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
         String item = getText(position);
-        mtextview.setText(item);
+        textView.setText(item);
         return view;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         final View view = createView(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-        TextView mtextview = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
         String item = getText(position);
-        mtextview.setText(item);
+        textView.setText(item);
         if (ptView.currentUserLevel < ptView.maxUserLevel) {
             if (position > ptView.currentUserLevel && position < ptView.maxUserLevel) {
-                mtextview.setTextColor(Color.RED);
+                textView.setTextColor(Color.RED);
             } else {
-                mtextview.setTextColor(Color.BLACK);
+                textView.setTextColor(Color.BLACK);
             }
         }
         return view;

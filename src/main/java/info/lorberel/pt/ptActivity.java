@@ -9,8 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
-import android.widget.TextView;
-import android.widget.Toolbar;
 
 /** The table screen, the app's start. */
 public class ptActivity extends Activity {
@@ -21,13 +19,13 @@ public class ptActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pt);
-        setActionBar((Toolbar) findViewById(R.id.toolbar));
+        setActionBar(findViewById(R.id.toolbar));
         getActionBar().setDisplayShowTitleEnabled(false);
         getActionBar().addOnMenuVisibilityListener(new MenuVisibilityListener(this));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this));
-        ptview = (ptView) findViewById(R.id.ptview);
+        ptview = findViewById(R.id.ptview);
         for (int i = 0; i < BUBBLE_IDS.length; i++) {
-            ptview.bubbles[i] = (TextView) findViewById(BUBBLE_IDS[i]);
+            ptview.bubbles[i] = findViewById(BUBBLE_IDS[i]);
         }
         spinner = initSpinner(R.id.spinner_dataCat, ptView.selectedCatalog, new SpinnerCatListener(this));
         spinner2 = initSpinner(R.id.spinner_dataCat2, ptView.selectedCatalog2, new SpinnerCat2Listener(this));
@@ -37,7 +35,7 @@ public class ptActivity extends Activity {
     }
 
     private Spinner initSpinner(int id, int selection, AdapterView.OnItemSelectedListener listener) {
-        Spinner view = (Spinner) findViewById(id);
+        Spinner view = findViewById(id);
         view.setAdapter(new SpinnerCatalogAdapter(this));
         view.setSelection(selection);
         view.setOnItemSelectedListener(listener);
