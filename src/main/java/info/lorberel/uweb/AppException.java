@@ -67,11 +67,9 @@ public class AppException implements Thread.UncaughtExceptionHandler {
             }
             out.flush();
             out.write(Integer.toString(Build.VERSION.SDK_INT).getBytes());
-            Class<Build> c = Build.class;
-            Field[] f = c.getDeclaredFields();
             // Each field is read on its own, so a field that can't be read is skipped and the
             // report goes on.
-            for (Field k : f) {
+            for (Field k : Build.class.getDeclaredFields()) {
                 try {
                     k.setAccessible(true);
                     out.write("\n".getBytes());
@@ -93,7 +91,7 @@ public class AppException implements Thread.UncaughtExceptionHandler {
                     out.write(buffer, 0, read);
             } while (read >= 0);
             out.close();
-        } catch (IOException fnfe) {
+        } catch (IOException ioe) {
         }
     }
 }

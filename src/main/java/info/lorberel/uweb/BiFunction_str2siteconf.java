@@ -17,15 +17,14 @@ class BiFunction_str2siteconf implements BiFunction_gen<String, Object> {
             text = null;
         } else if (text instanceof String) {
             String fp = (String) text;
-            final long pattern;
+            final long flg;
 
             try {
-                pattern = Long.parseLong(fp, 16);
+                flg = Long.parseLong(fp, 16);
             } catch (Exception e) {
-                text = null;
-                return text;
+                return null;
             }
-            text = new SiteConfig(act, pattern);
+            text = new SiteConfig(act, flg);
         }
         return text;
     }

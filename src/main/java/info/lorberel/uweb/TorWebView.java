@@ -6,7 +6,7 @@ import android.webkit.WebView;
 public class TorWebView extends WebView {
 
     public String url = "";
-    public int flg = 288;//FLG_newcreated|FLG_fileurl
+    public int flg = FLG_newcreated | FLG_fileurl;
     public String jsStr = "";
 
     static final int FLG_tmp=1, FLG_reload=2, FLG_pagefinished=4, FLG_receivedtitle=8, FLG_sslerrorreported=0x10, FLG_fileurl=0x20, FLG_newintent=0x40, FLG_urlloading_disallowed=0x80, FLG_newcreated=0x100, FLG_createdByJS = 0x200;
