@@ -124,7 +124,7 @@ public class PtViewTest {
     public void tapSelectsAndShowsAllowedValuesUntilBubbleHiderRuns() {
         tap(center(25));
         assertEquals(25, view.selected);
-        TextView first = (TextView) activity.findViewById(R.id.bubble1);
+        TextView first = activity.findViewById(R.id.bubble1);
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals("26 Fe Iron", first.getText().toString());
         assertEquals(R.drawable.bubble_lt, shadowOf(first.getBackground()).getCreatedFromResId());
