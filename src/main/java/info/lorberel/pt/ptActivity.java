@@ -27,6 +27,7 @@ public class ptActivity extends Activity {
         for (int i = 0; i < BUBBLE_IDS.length; i++) {
             ptview.bubbles[i] = findViewById(BUBBLE_IDS[i]);
         }
+        catalogAdapter = new SpinnerCatalogAdapter(this);
         spinner = initSpinner(R.id.spinner_dataCat, ptView.selectedCatalog, new SpinnerCatListener(this));
         spinner2 = initSpinner(R.id.spinner_dataCat2, ptView.selectedCatalog2, new SpinnerCat2Listener(this));
         spinner3 = initSpinner(R.id.spinner_dataCat3, ptView.selectedCatalog3, new SpinnerCat3Listener(this));
@@ -36,7 +37,7 @@ public class ptActivity extends Activity {
 
     private Spinner initSpinner(int id, int selection, AdapterView.OnItemSelectedListener listener) {
         Spinner view = findViewById(id);
-        view.setAdapter(new SpinnerCatalogAdapter(this));
+        view.setAdapter(catalogAdapter);
         view.setSelection(selection);
         view.setOnItemSelectedListener(listener);
         return view;
@@ -52,9 +53,7 @@ public class ptActivity extends Activity {
         ptView.currentUserLevel = PreferenceUtils.getUserLevel(prefs.getString(PreferenceUtils.KEY_PHONE, null),
                 prefs.getString(PreferenceUtils.KEY_DONATION, null));
         SpinnerCatalogAdapter.updateTempUnit();
-        for (Spinner view : new Spinner[]{spinner, spinner2, spinner3}) {
-            ((SpinnerCatalogAdapter) view.getAdapter()).notifyChanges();
-        }
+        catalogAdapter.notifyChanges();
         ptview.invalidate();
     }
 
@@ -112,4 +111,5 @@ public class ptActivity extends Activity {
     private final HideBarsTask hideBarsTask = new HideBarsTask(this);
     private ptView ptview;
     private Spinner spinner, spinner2, spinner3;
+    private SpinnerCatalogAdapter catalogAdapter;
 }
